@@ -363,6 +363,7 @@ public class AppActivity extends Cocos2dxActivity implements EasyPermissions.Per
         try {
             InputStream is = getAssets().open(filename);
             str = AppActivity.getString(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -623,7 +624,7 @@ public class AppActivity extends Cocos2dxActivity implements EasyPermissions.Per
                 public void onCoopenClose() {
                     // The permission check runs only after the splash ad closes, so the permission
                     // prompt does not cover the ad.
-                    activity.runOnGLThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             activity.hasPermissions();
