@@ -9,6 +9,7 @@ import android.os.Bundle;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +36,9 @@ public class SDKWrapper {
         if (!loaded) {
             loaded = true;
             try {
-                JSONObject json = new JSONObject(AppActivity.getString(context.getAssets().open("project.json")));
+                InputStream is = context.getAssets().open("project.json");
+                JSONObject json = new JSONObject(AppActivity.getString(is));
+                is.close();
                 JSONArray names = json.getJSONArray("serviceClassPath");
                 for (int i = 0; i < names.length(); i++) {
                     sdkClasses.add((SDKClass) Class.forName(names.getString(i)).newInstance());
