@@ -122,7 +122,8 @@ public class AppActivity extends Cocos2dxActivity implements EasyPermissions.Per
         sSplashBgImageView = new ImageView(sCocos2dxActivity);
         sSplashBgImageView.setBackground(sCocos2dxActivity.getResources().getDrawable(R.drawable.start));
         sSplashBgImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        sCocos2dxActivity.addContentView(sSplashBgImageView, new WindowManager.LayoutParams(-1, -1));
+        sCocos2dxActivity.addContentView(sSplashBgImageView, new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
         // The splash is hidden after 9000 ms even if nothing else hides it. hideSplash may also be
         // called earlier from script.
         new Handler().postDelayed(new Runnable() {
@@ -258,7 +259,7 @@ public class AppActivity extends Cocos2dxActivity implements EasyPermissions.Per
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UMConfigure.init(this,1, null);
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         UMConfigure.setLogEnabled(false);
         UMConfigure.setEncryptEnabled(false);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
@@ -513,7 +514,7 @@ public class AppActivity extends Cocos2dxActivity implements EasyPermissions.Per
 
     public void hasPermissions() {
         Context act = getContext();
-        SharedPreferences sharedPrefrences = act.getSharedPreferences("sysisFirst", 0);
+        SharedPreferences sharedPrefrences = act.getSharedPreferences("sysisFirst", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefrences.edit();
         boolean isFirst = sharedPrefrences.getBoolean("isFirst", true); //获取是否是初次安装，true，代表用户是初次安装，默认true
         Log.e(TAG, "hasPermissions: isFirst1->" + isFirst);
@@ -540,7 +541,7 @@ public class AppActivity extends Cocos2dxActivity implements EasyPermissions.Per
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         Context act = getContext();
-        SharedPreferences sharedPrefrences = act.getSharedPreferences("ZYSYSTEM", 0);
+        SharedPreferences sharedPrefrences = act.getSharedPreferences("ZYSYSTEM", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefrences.edit();
         int size = sharedPrefrences.getInt("perCount", 0);
         Log.e(TAG, "onPermissionsGranted: " + requestCode);
