@@ -326,16 +326,15 @@ public class AppActivity extends Cocos2dxActivity implements EasyPermissions.Per
                     content = initAssets("ysxy.txt");
                 }
 
-                LayoutInflater inflater = LayoutInflater.from(activity);
-                View textEntryView = inflater.inflate(R.layout.police, null);
-                TextView titleView = (TextView) textEntryView.findViewById(R.id.tv_title);
+                View textEntryView = LayoutInflater.from(activity).inflate(R.layout.police, null);
+                TextView titleView = textEntryView.findViewById(R.id.tv_title);
                 if (ptype == 1) {
                     titleView.setText("用户协议");
                 } else {
                     titleView.setText("隐私政策");
                 }
 
-                TextView tv_content = (TextView) textEntryView.findViewById(R.id.tv_content);
+                TextView tv_content = textEntryView.findViewById(R.id.tv_content);
                 tv_content.setText(content);
                 AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                 alertDialog.show();
@@ -507,15 +506,12 @@ public class AppActivity extends Cocos2dxActivity implements EasyPermissions.Per
 
 
     public String[] getPermissions() {
-        String[] perms = {Manifest.permission.WAKE_LOCK, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
+        return new String[]{Manifest.permission.WAKE_LOCK, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE};
-        return perms;
     }
 
     public void hasPermissions() {
-        Context act = getContext();
-        SharedPreferences sharedPrefrences = act.getSharedPreferences("sysisFirst", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPrefrences.edit();
+        SharedPreferences sharedPrefrences = getContext().getSharedPreferences("sysisFirst", Context.MODE_PRIVATE);
         boolean isFirst = sharedPrefrences.getBoolean("isFirst", true); //获取是否是初次安装，true，代表用户是初次安装，默认true
         Log.e(TAG, "hasPermissions: isFirst1->" + isFirst);
         // Below API 23, permissions are granted at install time, so no request is made.
@@ -540,8 +536,7 @@ public class AppActivity extends Cocos2dxActivity implements EasyPermissions.Per
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        Context act = getContext();
-        SharedPreferences sharedPrefrences = act.getSharedPreferences("ZYSYSTEM", Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefrences = getContext().getSharedPreferences("ZYSYSTEM", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefrences.edit();
         int size = sharedPrefrences.getInt("perCount", 0);
         Log.e(TAG, "onPermissionsGranted: " + requestCode);
