@@ -511,8 +511,8 @@ public class AppActivity extends Cocos2dxActivity implements EasyPermissions.Per
     }
 
     public void hasPermissions() {
-        SharedPreferences sharedPrefrences = getContext().getSharedPreferences("sysisFirst", Context.MODE_PRIVATE);
-        boolean isFirst = sharedPrefrences.getBoolean("isFirst", true); //获取是否是初次安装，true，代表用户是初次安装，默认true
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("sysisFirst", Context.MODE_PRIVATE);
+        boolean isFirst = sharedPreferences.getBoolean("isFirst", true); //获取是否是初次安装，true，代表用户是初次安装，默认true
         Log.e(TAG, "hasPermissions: isFirst1->" + isFirst);
         // Below API 23, permissions are granted at install time, so no request is made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -536,9 +536,9 @@ public class AppActivity extends Cocos2dxActivity implements EasyPermissions.Per
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        SharedPreferences sharedPrefrences = getContext().getSharedPreferences("ZYSYSTEM", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPrefrences.edit();
-        int size = sharedPrefrences.getInt("perCount", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("ZYSYSTEM", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        int size = sharedPreferences.getInt("perCount", 0);
         Log.e(TAG, "onPermissionsGranted: " + requestCode);
         Log.e(TAG, "hasPermissions: 通过权限数量-- -》" + size);
         for (String per : perms) {
