@@ -9,8 +9,8 @@ public class Constants {
     public static String IS_FIRST_ENTER = "IS_FIRST_ENTER";
 
     /**
-     * When true, ads from that network stay off; both default to true, so neither network shows
-     * ads unless a flag is changed at runtime.
+     * The two ad switches, set from the switch server's answers: true is on (1), false is off (0).
+     * Both start on, and ads show while either one is on.
      */
     public static boolean AD_JRTT_OFF = true;
     public static boolean AD_Tencent_OFF = true;
