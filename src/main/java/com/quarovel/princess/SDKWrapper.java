@@ -35,10 +35,8 @@ public class SDKWrapper {
     private void load(Context context) {
         if (!loaded) {
             loaded = true;
-            try {
-                InputStream is = context.getAssets().open("project.json");
+            try (InputStream is = context.getAssets().open("project.json")) {
                 JSONObject json = new JSONObject(AppActivity.getString(is));
-                is.close();
                 JSONArray names = json.getJSONArray("serviceClassPath");
                 for (int i = 0; i < names.length(); i++) {
                     sdkClasses.add((SDKClass) Class.forName(names.getString(i)).newInstance());
